@@ -118,8 +118,8 @@ public final class ImageLoader
             i++;
         }
 
-        widths = new int[targetCount];
-        heights = new int[targetCount];
+        widths = new int[vecSize];
+        heights = new int[vecSize];
 
         short[] widthList = new short[targetCount];
         short[] heightList = new short[targetCount];
