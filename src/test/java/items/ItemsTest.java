@@ -14,7 +14,7 @@ import platform.Container;
 import wifetest.Host;
 import wifetest.ui.MenuIcons;
 
-// Jobs 10-14, painted into a MicroEmulator Image and read back.
+// The list widgets, painted into a MicroEmulator Image and read back.
 public class ItemsTest
 {
     private static final int WHITE = 0xFFFFFFFF;

@@ -15,7 +15,7 @@ import org.microemu.MIDletAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.launcher.Launcher;
 
-// Jobs 1-5: the MIDlet as MicroEmulator starts it; its classes come from the host's class loader,
+// The MIDlet as MicroEmulator starts it; its classes come from the host's class loader,
 // so their fields are read by name.
 public class StartTest
 {
