@@ -19,14 +19,14 @@ public final class BitmapFont
         try
         {
             DataInputStream in = new DataInputStream(
-                (getClass()).getResourceAsStream(path));
+                getClass().getResourceAsStream(path));
 
             in.read();
             lineHeight = (byte) in.read();
 
             charIndex = new short[256];
 
-            int n = (short) in.readShort();
+            int n = in.readShort();
 
             yOffsets = new byte[n];
             advances = new byte[n];
@@ -78,7 +78,7 @@ public final class BitmapFont
             return 0;
         }
 
-        int si = ((short) charIndex[code]);
+        int si = charIndex[code];
         return advances[si];
     }
 
@@ -146,9 +146,9 @@ public final class BitmapFont
             }
             else
             {
-                short si = (short) charIndex[code];
+                short si = charIndex[code];
 
-                g.drawImage(glyphs[si], x, y + yOffsets[si], (Graphics.TOP | Graphics.LEFT));
+                g.drawImage(glyphs[si], x, y + yOffsets[si], Graphics.TOP | Graphics.LEFT);
                 x = x + advances[si];
             }
 

@@ -20,7 +20,7 @@ public final class ImageLoader
         short i = 0;
         while (i < imgs.length)
         {
-            int[] px = (int[]) (int[]) pixels.elementAt(i);
+            int[] px = (int[]) pixels.elementAt(i);
             int w = widths[i];
             int h = heights[i];
 
@@ -39,7 +39,7 @@ public final class ImageLoader
         short i = 0;
         while (i < imgs.length)
         {
-            int[] src = (int[]) (int[]) pixels.elementAt(i);
+            int[] src = (int[]) pixels.elementAt(i);
             int[] dst = new int[src.length];
 
             int j = 0;
@@ -61,7 +61,7 @@ public final class ImageLoader
     public static Vector loadFrames(String path, short[] wanted)
         throws IOException
     {
-        InputStream stream = (((new Object()).getClass()))
+        InputStream stream = new Object().getClass()
             .getResourceAsStream(path);
 
         if (stream == null)
@@ -87,7 +87,7 @@ public final class ImageLoader
             }
         }
 
-        short totalFrames = (short) in.readShort();
+        short totalFrames = in.readShort();
 
         short[] targetIndices;
         if (wanted == null)
@@ -129,9 +129,9 @@ public final class ImageLoader
         int readPos = 0;
         while (readPos < totalFrames)
         {
-            short frameIdx = (short) in.readShort();
-            short w = (short) in.readShort();
-            short h = (short) in.readShort();
+            short frameIdx = in.readShort();
+            short w = in.readShort();
+            short h = in.readShort();
 
             boolean found = false;
             int j = scanPos;
@@ -229,7 +229,7 @@ public final class ImageLoader
         StringBuffer sb = new StringBuffer(path);
         sb.insert(path.length() - 4, Integer.toString(chunk));
 
-        return new DataInputStream(((((new Object())).getClass()))
+        return new DataInputStream(new Object().getClass()
             .getResourceAsStream(sb.toString()));
     }
 
