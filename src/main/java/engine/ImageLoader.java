@@ -240,12 +240,12 @@ public final class ImageLoader
         int b0 = in.readByte();
         int b1 = in.readByte();
 
-        int r = (b0 & 128) == 0 ? 0 : 0xFF << 24;
-        r |= (b0 >> 2 & 31) << 19;
-        r |= (b0 & 3) << 14;
-        r |= (b1 & 224) << 6;
-        r |= (b1 & 31) << 3;
+        int argb = (b0 & 128) == 0 ? 0 : 0xFF << 24;
+        argb |= (b0 >> 2 & 31) << 19;
+        argb |= (b0 & 3) << 14;
+        argb |= (b1 & 224) << 6;
+        argb |= (b1 & 31) << 3;
 
-        return r;
+        return argb;
     }
 }
