@@ -28,11 +28,11 @@ public final class ImageSheet
         image = img;
         columns = 1;
         rows = 1;
-        frameWidth = image.getWidth() / 1;
-        frameHeight = image.getHeight() / 1;
+        frameWidth = image.getWidth();
+        frameHeight = image.getHeight();
     }
 
-    public final void drawFrameClipped(Graphics g, int frameIdx, int srcRow,
+    public final void drawFrameClipped(Graphics g, int row, int column,
         int dx, int dy)
     {
         int ox = g.getClipX();
@@ -41,15 +41,15 @@ public final class ImageSheet
         int oh = g.getClipHeight();
 
         g.setClip(dx, dy, frameWidth, frameHeight);
-        g.drawImage(image, dx - srcRow * frameWidth,
-            dy - frameIdx * frameHeight, 0);
+        g.drawImage(image, dx - column * frameWidth,
+            dy - row * frameHeight, 0);
         g.setClip(ox, oy, ow, oh);
     }
 
-    public final void drawFrame(Graphics g, int frameIdx, int srcRow,
+    public final void drawFrame(Graphics g, int row, int column,
         int dx, int dy)
     {
-        g.drawImage(image, dx - srcRow * frameWidth,
-            dy - frameIdx * frameHeight, 0);
+        g.drawImage(image, dx - column * frameWidth,
+            dy - row * frameHeight, 0);
     }
 }
