@@ -84,84 +84,84 @@ public final class GameScreen extends GameCanvas implements Runnable
     {
         switch (key)
         {
-            case -1: // '\uFFFF'
+            case -1:
                 key = 16;
                 break;
 
-            case -2: // '\uFFFE'
+            case -2:
                 key = 32;
                 break;
 
-            case -3: // '\uFFFD'
+            case -3:
                 key = 64;
                 break;
 
-            case -4: // '\uFFFC'
+            case -4:
                 key = 128;
                 break;
 
-            case -5: // '\uFFFB'
+            case -5:
                 key = 1;
                 break;
 
-            case -6: // '\uFFFA'
+            case -6:
                 key = 2;
                 break;
 
-            case -7: // '\uFFF9'
-            case -1000: 
+            case -7:
+            case -1000:
                 key = 4;
                 break;
 
-            case -8: // '\uFFF8'
+            case -8:
                 key = 8;
                 break;
 
-            case 35: // '#'
+            case KEY_POUND:
                 key = 512;
                 break;
 
-            case 42: // '*'
+            case KEY_STAR:
                 key = 256;
                 break;
 
-            case 48: // '0'
+            case KEY_NUM0:
                 key = 1024;
                 break;
 
-            case 49: // '1'
+            case KEY_NUM1:
                 key = 2048;
                 break;
 
-            case 50: // '2'
+            case KEY_NUM2:
                 key = 4096;
                 break;
 
-            case 51: // '3'
+            case KEY_NUM3:
                 key = 8192;
                 break;
 
-            case 52: // '4'
+            case KEY_NUM4:
                 key = 16384;
                 break;
 
-            case 53: // '5'
+            case KEY_NUM5:
                 key = 32768;
                 break;
 
-            case 54: // '6'
+            case KEY_NUM6:
                 key = 65536;
                 break;
 
-            case 55: // '7'
+            case KEY_NUM7:
                 key = 131072;
                 break;
 
-            case 56: // '8'
+            case KEY_NUM8:
                 key = 262144;
                 break;
 
-            case 57: // '9'
+            case KEY_NUM9:
                 key = 524288;
                 break;
 
