@@ -4,12 +4,11 @@ import javax.microedition.lcdui.Graphics;
 
 public interface GameCallback
 {
+    void update();
 
-    public abstract void update();
+    void render(Graphics graphics);
 
-    public abstract void render(Graphics graphics);
+    void onShow();
 
-    public abstract void onShow();
-
-    public abstract void onStop();
+    void onStop();
 }
