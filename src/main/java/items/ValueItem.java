@@ -52,8 +52,7 @@ public final class ValueItem extends Item
                 labelFont.drawText(g, rx, y + (height - valueFont.lineHeight) / 2, label);
                 valueFont.drawText(g, (rx + labelFont.stringWidth(label)) + 4, y + (height - valueFont.lineHeight) / 2, value);
             }
-            else
-            if (subtitle == "")
+            else if (subtitle == "")
             {
                 int ty = y + (height - labelFont.lineHeight - valueFont.lineHeight) / 2;
                 labelFont.drawText(g, x + (width - labelFont.stringWidth(label)) / 2, ty, label);
