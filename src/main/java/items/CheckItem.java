@@ -40,7 +40,6 @@ public final class CheckItem extends Item
     public CheckItem(Container container, int spacing, String text, ImageSheet icon)
     {
         super(container);
-        this.text = null;
         this.text = text;
         checkIcon = icon;
     }
@@ -139,8 +138,7 @@ public final class CheckItem extends Item
                 }
                 dirty = false;
             }
-            else
-            if (checked)
+            else if (checked)
             {
                 if (fy + checkIcon.frameHeight >= visTop && fy + checkIcon.frameHeight <= visBot)
                 {
@@ -157,8 +155,7 @@ public final class CheckItem extends Item
                 font = MenuIcons.normalFont;
             }
         }
-        else
-        if (isFocused())
+        else if (isFocused())
         {
             font = MenuIcons.focusFont;
             checkIcon.drawFrameClipped(g, 0, 1, x + leftPad, fy);
